@@ -1,0 +1,7 @@
+package com.dorrano.cache;
+
+public enum XCacheInfo {
+	
+	FOREX_INFO;
+	
+}
