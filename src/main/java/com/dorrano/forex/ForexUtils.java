@@ -91,8 +91,8 @@ public class ForexUtils {
 		default:
 			return null;
 		}
-		builder.setHost(host);
-		builder.setPort(port);
+		builder.setHost(System.getProperty("forex.host", host));
+		builder.setPort(Integer.getInteger("forex.port", port));
 		builder.setPath(path);
 		for (Map.Entry<String, String> entry : parameters.entrySet()) {
 			builder.addParameter(entry.getKey(), entry.getValue());
