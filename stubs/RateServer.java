@@ -3,6 +3,7 @@
  * converter and Reuters' quote page), which can't be reached from here. It answers their three
  * request forms on localhost with the rates of a properties file, keyed <REFERENCE>.<CURRENCY>,
  * in the body that ForexUtils reads for that service; a currency the file doesn't list gets 404.
+ * A REUTERS rate may be followed by Up or Down, the way its quote moved.
  *
  * Start: java stubs/RateServer.java PORT RATES_FILE
  */
@@ -65,7 +66,9 @@ public class RateServer {
 		} else if (reference.equals("GOOGLE")) {
 			body = "1 USD = <span class=bld>" + rate + " " + currency + "</span>\n";
 		} else {
-			body = "<div class=\"quoteLast\"><div class=\"changeDown\"><img src=\"/images/changeDownNo.gif\" />" + rate + "</div></div>\n";
+			String[] quote = rate.split(" ");
+			String change = "change" + (quote.length > 1 ? quote[1] : "Down");
+			body = "<div class=\"quoteLast\"><div class=\"" + change + "\"><img src=\"/images/" + change + "No.gif\" />" + quote[0] + "</div></div>\n";
 		}
 		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
 		exchange.sendResponseHeaders(200, bytes.length);

@@ -22,6 +22,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.utils.URIBuilder;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
 import org.apache.log4j.Logger;
 
 public class ForexUtils {
@@ -116,6 +117,7 @@ public class ForexUtils {
 		URI uri = getURIByReference(fr, to);
 		HttpGet get = new HttpGet(uri);
 		HttpClient http = new DefaultHttpClient();
+		HttpConnectionParams.setSoTimeout(http.getParams(), 10 * 1000); // millis, so that a stalled service times out
 		HttpResponse response = http.execute(get);
 		String rateString = null;
 		if (response.getStatusLine().getStatusCode() == 200) { // trust HTTP/1.1 code 200
@@ -132,8 +134,8 @@ public class ForexUtils {
 				rateString = readResponseByRegex(in, to, regex, keyword1, keyword2);
 				break;
 			case REUTERS:
-				String keyword3 = ".*<div class=\"quoteLast\"><div class=\"changeDown\"><img.*"; 
-				String keyword4 = "changeDownNo.gif\" />";
+				String keyword3 = ".*<div class=\"quoteLast\"><div class=\"change\\w*\"><img.*"; 
+				String keyword4 = "No.gif\" />";
 				String keyword5 = "</div></div>";
 				rateString = readResponseByRegex(in, to, keyword3, keyword4, keyword5);
 				break;

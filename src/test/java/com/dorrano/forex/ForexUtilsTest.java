@@ -4,17 +4,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import java.math.BigDecimal;
+import java.net.ServerSocket;
+import java.net.SocketTimeoutException;
 
+import org.junit.After;
 import org.junit.Test;
 
 // fetching needs stubs/RateServer.java serving stubs/rates.properties
 public class ForexUtilsTest {
 	
+	private static final String PORT = System.getProperty("forex.port");
+	
+	@After
+	public void restorePort() { // a stalled call may still be running when its test times out
+		System.setProperty("forex.port", PORT);
+	}
+	
 	@Test
 	public void getExchangeRateReadsEachService() throws Exception {
 		assertEquals(new BigDecimal("6.4102"), ForexUtils.getExchangeRate(ForexReference.EXCHANGE_API, "CNY"));
 		assertEquals(new BigDecimal("1128.5"), ForexUtils.getExchangeRate(ForexReference.GOOGLE, "KRW"));
-		assertEquals(new BigDecimal("0.7528"), ForexUtils.getExchangeRate(ForexReference.REUTERS, "EUR"));
+		assertEquals(new BigDecimal("6.4098"), ForexUtils.getExchangeRate(ForexReference.REUTERS, "CNY")); // falling quote
+		assertEquals(new BigDecimal("0.7528"), ForexUtils.getExchangeRate(ForexReference.REUTERS, "EUR")); // rising quote
+	}
+	
+	@Test(timeout = 30000)
+	public void getExchangeRateGivesUpOnAStalledService() throws Exception {
+		try (ServerSocket stalled = new ServerSocket(0)) { // takes connections and never answers
+			System.setProperty("forex.port", String.valueOf(stalled.getLocalPort()));
+			assertThrows(SocketTimeoutException.class, () -> ForexUtils.getExchangeRate(ForexReference.EXCHANGE_API, "CNY"));
+		}
 	}
 	
 	@Test
