@@ -35,7 +35,7 @@ public class ForexUpdater {
 			future = service.submit(new ForexSetter(firstChoice, c));
 			futureMap.put(c, future);
 		} 
-		long wait = 60 * 60 * 1000L * 60L; // millis
+		long wait = 60 * 1000L; // millis
 		long timeuse = 0, elapse = 0, before = 0, after = 0;
 		ForexInfo fi = null;
 		List<ForexInfo> forexInfos = new ArrayList<ForexInfo>(currencyArray.length);
