@@ -134,10 +134,10 @@ public class ForexUtils {
 				rateString = readResponseByRegex(in, to, regex, keyword1, keyword2);
 				break;
 			case REUTERS:
-				String keyword3 = ".*<div class=\"quoteLast\"><div class=\"change\\w*\"><img.*"; 
-				String keyword4 = "No.gif\" />";
-				String keyword5 = "</div></div>";
-				rateString = readResponseByRegex(in, to, keyword3, keyword4, keyword5);
+				String reutersRegex = ".*<div class=\"quoteLast\"><div class=\"change\\w*\"><img.*"; 
+				String reutersKeyword1 = "No.gif\" />";
+				String reutersKeyword2 = "</div></div>";
+				rateString = readResponseByRegex(in, to, reutersRegex, reutersKeyword1, reutersKeyword2);
 				break;
 			default:
 				break;
