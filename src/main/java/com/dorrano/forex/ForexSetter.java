@@ -19,13 +19,11 @@ public class ForexSetter implements Callable<ForexInfo> {
 
 	@Override
 	public ForexInfo call() throws Exception {
-		BigDecimal rate = null;
 		long before = System.nanoTime();
 		try {
-			rate = ForexUtils.getExchangeRate(fr, currency);
+			BigDecimal rate = ForexUtils.getExchangeRate(fr, currency);
 			long lastUpdate = System.currentTimeMillis();
-			ForexInfo fi = new ForexInfo(currency, rate, fr, lastUpdate);
-			return fi;
+			return new ForexInfo(currency, rate, fr, lastUpdate);
 		} finally {
 			long after = System.nanoTime();
 			LOGGER.info("[FOREX-TASK] - done in " + (after - before) / 1000000  + " milliseconds by " + fr.name());

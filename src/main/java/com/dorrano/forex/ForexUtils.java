@@ -34,7 +34,6 @@ public class ForexUtils {
 		if (Strings.isNullOrEmpty(s)) {
 			throw new ForexException("Cannot deserialize forex info - empty string");
 		}
-		ForexInfo fi = null;
 		String[] infoArray = s.split("#");
 
 		if (ArrayUtils.isEmpty(infoArray)) {
@@ -47,10 +46,9 @@ public class ForexUtils {
 		String rate = infoArray[1];
 		String reference = infoArray[2];
 		String lastUpdateString = infoArray[3];
-		ForexReference fr = Enum.valueOf(ForexReference.class, reference);
+		ForexReference fr = ForexReference.valueOf(reference);
 		long lastUpdate = Long.parseLong(lastUpdateString);
-		fi = new ForexInfo(currency, new BigDecimal(rate), fr, lastUpdate);
-		return fi;
+		return new ForexInfo(currency, new BigDecimal(rate), fr, lastUpdate);
 	}
 	
 
@@ -191,7 +189,6 @@ public class ForexUtils {
 		String line = null;
 		
 		// strategy : reverse search
-		int l1 = keyword1.length();
 		int beginIndex = 0, endIndex = 0;
 		boolean match = false;
 		try {
@@ -202,7 +199,7 @@ public class ForexUtils {
 				}
 			}
 			if (match) {
-				beginIndex = line.indexOf(keyword1)+l1;
+				beginIndex = line.indexOf(keyword1) + keyword1.length();
 				endIndex = line.lastIndexOf(keyword2);
 				line = line.substring(beginIndex, endIndex);
 			} else {
